@@ -1,0 +1,28 @@
+/*
+ * Confirm listener tied to a AlteviaRoomFragment: confirming only looks up the fragment's presenter
+ * through presenterOf, and cancelling does nothing.
+ */
+package app.altevia.room;
+
+import app.altevia.songlist.ConfirmDialog;
+
+import com.mm.altevia.AlteviaRoomFragment;
+
+public final class AlteviaRoomCallback implements ConfirmDialog.ConfirmListener {
+    public final AlteviaRoomFragment fragment;
+
+    public AlteviaRoomCallback(AlteviaRoomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        // null check only
+        AlteviaRoomFragment.presenterOf(fragment).getClass();
+    }
+
+    @Override
+    public void onCancel() {
+        // do nothing.
+    }
+}

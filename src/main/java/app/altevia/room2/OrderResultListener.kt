@@ -1,0 +1,23 @@
+/*
+ * Handles a finished song-order task: a successful JsonResultBase preloads the next playlist song,
+ * shows the start view and plays the countdown, while a null or failed result only shows a toast.
+ */
+package app.altevia.room2
+
+import app.playlist.PlaylistManager
+import com.fanyiran.utils.AsycTaskUtil.OnTaskListener
+import com.mm.altevia.client.impl.AlteviaClient
+import com.mm.altevia.http.result.JsonResultBase
+
+class OrderResultListener(val presenter: AlteviaRoomPresenter) : OnTaskListener {
+
+    override fun onTaskFinished(result: Any?) {
+        if (result != null && (result as JsonResultBase).success()) {
+            AlteviaClient.rtcHandler.prepareLoadSong(PlaylistManager.getNextSong()!!.song, null)
+            presenter.fragment?.roomController?.showAlteviaStart()
+            presenter.playStartCountAnim()
+        } else {
+            presenter.fragment?.toast("点歌失败！")
+        }
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Builds and sends two room POST requests through the inherited request manager: leaving a room
+ * and marking a round excellent. Each method returns at once when checkRequestStatus is true for
+ * its URL. Otherwise it fills a request object with the client's app id, the URL and its
+ * parameters. It then wraps that object in a RequestCallable and passes it to execute with the
+ * optional listener.
+ */
+package app.room.http
+
+import app.room.http.request.QuitRoomRequest
+import app.room.http.request.RoomAgreeRequest
+import com.fanyiran.utils.AsycTaskUtil
+import com.fanyiran.utils.http.manager.RequestManagerBase
+import com.fanyiran.utils.http.manager.RequestManagerBase.RequestCallable
+import com.mm.altevia.client.impl.AlteviaClient
+
+object RoomRequests : RequestManagerBase() {
+
+    fun quitRoom(roomId: String, uId: String, taskListener: AsycTaskUtil.OnTaskListener?) {
+
+        if (this.checkRequestStatus("http://203.0.113.1:8080/ktv/room/quit")) {
+            return
+        }
+
+        val request = QuitRoomRequest().apply {
+            this.appid = AlteviaClient.appId
+            this.url = "http://203.0.113.1:8080/ktv/room/quit"
+            this.roomid = roomId
+            this.uId = uId
+        }
+
+        execute(RequestCallable(this, request), taskListener)
+    }
+
+    fun markExcellentRound(roomId: String, agree: String, taskListener: AsycTaskUtil.OnTaskListener?) {
+
+        if (this.checkRequestStatus("http://203.0.113.1:8080/ktv/round/excellent")) {
+            return
+        }
+
+        val request = RoomAgreeRequest().apply {
+            this.appid = AlteviaClient.appId
+            this.url = "http://203.0.113.1:8080/ktv/round/excellent"
+            // The agree string is passed through as given and is not checked here.
+            this.agree = agree
+            this.roomid = roomId
+        }
+
+        execute(RequestCallable(this, request), taskListener)
+    }
+}
