@@ -1,6 +1,5 @@
 /*
- * Confirm listener tied to a AlteviaRoomFragment: confirming only looks up the fragment's presenter
- * through presenterOf, and cancelling does nothing.
+ * Confirm listener tied to a AlteviaRoomFragment: confirming only looks up the fragment's presenter, and cancelling does nothing.
  */
 package app.altevia.room;
 
@@ -18,7 +17,7 @@ public final class AlteviaRoomCallback implements ConfirmDialog.ConfirmListener 
     @Override
     public void onConfirm() {
         // null check only
-        AlteviaRoomFragment.presenterOf(fragment).getClass();
+        fragment.presenter.getClass();
     }
 
     @Override

@@ -25,7 +25,7 @@ class LoadingRoomPresenter(view: AlteviaRoomFragment) : RoomPresenter(view) {
     override fun prepareRound() {
         iView.mDataBinding.flRoomInfoLoading.visibility = View.VISIBLE
         for (i in 0 until AlteviaClient.seatCount) {
-            iView.addSeat(RoomUserHolder())
+            iView.addSpeaker(RoomUserHolder())
         }
         // Requires a current room with a non-null id; otherwise the !! throws here.
         RoomRequests.getInfo(RoomState.currentRoom!!.id!!)

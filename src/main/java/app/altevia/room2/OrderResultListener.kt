@@ -9,15 +9,15 @@ import com.fanyiran.utils.AsycTaskUtil.OnTaskListener
 import com.mm.altevia.client.impl.AlteviaClient
 import com.mm.altevia.http.result.JsonResultBase
 
-class OrderResultListener(val presenter: AlteviaRoomPresenter) : OnTaskListener {
+class OrderResultListener(val presenter: RoundPresenter) : OnTaskListener {
 
     override fun onTaskFinished(result: Any?) {
         if (result != null && (result as JsonResultBase).success()) {
             AlteviaClient.rtcHandler.prepareLoadSong(PlaylistManager.getNextSong()!!.song, null)
-            presenter.fragment?.roomController?.showAlteviaStart()
-            presenter.playStartCountAnim()
+            RoundPresenter.getFragment(presenter)?.roomController?.showAlteviaStart()
+            RoundPresenter.playStartCountAnim(presenter)
         } else {
-            presenter.fragment?.toast("点歌失败！")
+            RoundPresenter.getFragment(presenter)?.toast("点歌失败！")
         }
     }
 }

@@ -53,7 +53,7 @@ open class RoundPresenter(fragment: AlteviaRoomFragment) : RoomPresenter(fragmen
         // When the start event arrives, it sends the round-create request with the current queue,
         // but only while RoomRequests.checkRequestStatus reports false for that endpoint.
         val listener = object : EventBus.EventListener<Any> {
-            override fun onEvent(event: Any?) {
+            override fun onEvent(event: Any) {
                 val start = event as Boolean
                 val roomId = RoomState.currentRoom!!.id!!
                 val uId = RoomState.currentUser!!.id
@@ -61,9 +61,9 @@ open class RoundPresenter(fragment: AlteviaRoomFragment) : RoomPresenter(fragmen
                 val resultListener = OrderResultListener(this@RoundPresenter)
                 if (!RoomRequests.checkRequestStatus("http://203.0.113.1:8080/ktv/round/create")) {
                     val request = PlaylistRequest()
-                    request.appId = AlteviaClient.appId
+                    request.appid = AlteviaClient.appId
                     request.setUrl("http://203.0.113.1:8080/ktv/round/create")
-                    request.roomId = roomId
+                    request.roomid = roomId
                     request.uId = uId
                     request.songList = songList
                     RoomRequests.execute(RoomRequests.RequestCallable(request), resultListener)
@@ -71,18 +71,18 @@ open class RoundPresenter(fragment: AlteviaRoomFragment) : RoomPresenter(fragmen
             }
         }
         // Creates the listener list for this event type the first time, then appends to it.
-        var listeners = EventBus.listenerMap["EVENT_TYPE_START_ALTEVIA"]
+        var listeners = EventBus.eventListeners["EVENT_TYPE_START_ALTEVIA"]
         if (listeners == null) {
             listeners = ArrayList()
-            EventBus.listenerMap["EVENT_TYPE_START_ALTEVIA"] = listeners
+            EventBus.eventListeners["EVENT_TYPE_START_ALTEVIA"] = listeners
         }
         listeners.add(listener)
         val firstSeat = RoomUserHolder()
         // The first seat holds the mic user, and the remaining seatCount - 1 seats start empty.
         firstSeat.user = RoomState.micUser
-        iView?.addSeat(firstSeat)
+        iView?.addSpeaker(firstSeat)
         for (i in 1 until AlteviaClient.seatCount) {
-            iView?.addSeat(RoomUserHolder())
+            iView?.addSpeaker(RoomUserHolder())
         }
     }
 
@@ -178,9 +178,9 @@ open class RoundPresenter(fragment: AlteviaRoomFragment) : RoomPresenter(fragmen
             val listener = ScoreTaskListener(this@RoundPresenter)
             if (!RoomRequests.checkRequestStatus("http://203.0.113.1:8080/ktv/round/queryScoreRank")) {
                 val request = RoomInfoRequest()
-                request.appId = AlteviaClient.appId
+                request.appid = AlteviaClient.appId
                 request.setUrl("http://203.0.113.1:8080/ktv/round/queryScoreRank")
-                request.roomId = roomId
+                request.roomid = roomId
                 RoomRequests.execute(RoomRequests.RequestCallable(request), listener)
             }
         }

@@ -151,7 +151,7 @@ public class SongListFragment extends BaseBindingFragment<SearchBaseBinding> imp
     }
 
     @Override
-    public void onItemClick(@NonNull Object item, View view, int position) {
+    public void onItemClicked(@NonNull Object item, View view, int position) {
         SongItem data = (SongItem) item;
 
         // addSong returning false leaves the row unchanged and shows the toast instead.

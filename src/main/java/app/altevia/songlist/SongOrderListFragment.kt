@@ -62,7 +62,7 @@ open class SongOrderListFragment : BaseBindingFragment<ListEmptyBaseBinding>(),
 
     override fun onItemClicked(song: SongItem, view: View?, position: Int) {
         song.flagged = false
-        val songMap = PlaylistManager.getSongList2()
+        val songMap = PlaylistManager.songList
         val musicId = song.song.musicId
         // the ordered songs are keyed by music id; a missing map fails the cast
         (songMap as MutableMap<String, *>).remove(musicId)

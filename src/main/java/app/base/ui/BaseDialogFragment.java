@@ -28,6 +28,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public abstract void readArguments(@NonNull Bundle arguments);
 
+    public abstract int getLayoutId();
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

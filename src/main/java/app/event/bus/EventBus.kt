@@ -5,14 +5,13 @@
 package app.event.bus
 
 object EventBus {
-    val eventListeners by lazy { HashMap<String, Any>() }
+    val eventListeners by lazy { HashMap<String, ArrayList<EventListener<Any>>>() }
 
     fun <T> dispatch(key: String, value: T) {
 
-        // Whatever is stored under a key must be an ArrayList of listeners, because this cast is
-        // unchecked.
-        val list = eventListeners[key] as ArrayList<EventListener<T>>
-        if (list.isEmpty()) {
+        // The cast is unchecked: listeners under a key must take the type dispatched there.
+        val list = eventListeners[key] as ArrayList<EventListener<T>>?
+        if (list.isNullOrEmpty()) {
             return
         }
         for (listener in list) {

@@ -1,6 +1,6 @@
 /*
- * Builds and sends two room POST requests through the inherited request manager: leaving a room
- * and marking a round excellent. Each method returns at once when checkRequestStatus is true for
+ * Builds and sends room POST requests through the inherited request manager: leaving a room,
+ * marking a round excellent and asking for a room's info. Each method returns at once when checkRequestStatus is true for
  * its URL. Otherwise it fills a request object with the client's app id, the URL and its
  * parameters. It then wraps that object in a RequestCallable and passes it to execute with the
  * optional listener.
@@ -9,6 +9,7 @@ package app.room.http
 
 import app.room.http.request.QuitRoomRequest
 import app.room.http.request.RoomAgreeRequest
+import app.room.http.request.RoomInfoRequest
 import com.fanyiran.utils.AsycTaskUtil
 import com.fanyiran.utils.http.manager.RequestManagerBase
 import com.fanyiran.utils.http.manager.RequestManagerBase.RequestCallable
@@ -29,7 +30,7 @@ object RoomRequests : RequestManagerBase() {
             this.uId = uId
         }
 
-        execute(RequestCallable(this, request), taskListener)
+        execute(RequestCallable(request), taskListener)
     }
 
     fun markExcellentRound(roomId: String, agree: String, taskListener: AsycTaskUtil.OnTaskListener?) {
@@ -46,6 +47,21 @@ object RoomRequests : RequestManagerBase() {
             this.roomid = roomId
         }
 
-        execute(RequestCallable(this, request), taskListener)
+        execute(RequestCallable(request), taskListener)
+    }
+
+    fun getInfo(roomId: String) {
+
+        if (this.checkRequestStatus("http://203.0.113.1:8080/ktv/room/info")) {
+            return
+        }
+
+        val request = RoomInfoRequest().apply {
+            this.appid = AlteviaClient.appId
+            this.url = "http://203.0.113.1:8080/ktv/room/info"
+            this.roomid = roomId
+        }
+
+        execute(RequestCallable(request), null)
     }
 }

@@ -28,7 +28,7 @@ import com.mm.altevia.R;
 import app.room.adapter.ChosenSongAdapter;
 import app.base.ui.BaseDialogBindingFragment;
 import app.databinding.TabPagerBinding;
-import app.event.EventDispatcher;
+import app.event.bus.EventBus;
 import app.playlist.PlaylistManager;
 import app.altevia.songlist.SongListFragment;
 import app.altevia.songlist.SongOrderListFragment;
@@ -81,7 +81,7 @@ public class ChooseSongDialog extends BaseDialogBindingFragment<TabPagerBinding>
     public void initViews() {
         // Enabled only if five or more songs are already chosen at open time; the click handler
         // checks the count again on every press.
-        if (PlaylistManager.INSTANCE.getSongList2().size() >= 5) {
+        if (PlaylistManager.INSTANCE.getSongList().size() >= 5) {
             binding.tvStartHi.setEnabled(true);
             binding.tvStartHi.setTextColor(getResources().getColor(R.color.white));
         }
@@ -93,14 +93,14 @@ public class ChooseSongDialog extends BaseDialogBindingFragment<TabPagerBinding>
         binding.tvStartHi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PlaylistManager.INSTANCE.getSongList2().size() < 5) {
+                if (PlaylistManager.INSTANCE.getSongList().size() < 5) {
                     ToastUtils.showText("请至少点歌5首");
                     return;
                 }
                 // The dialog is dismissed first, then the start event is dispatched with the value
                 // true.
                 dismiss();
-                EventDispatcher.INSTANCE.dispatch("EVENT_TYPE_START_ALTEVIA", true);
+                EventBus.INSTANCE.dispatch("EVENT_TYPE_START_ALTEVIA", true);
             }
         });
 
@@ -112,7 +112,7 @@ public class ChooseSongDialog extends BaseDialogBindingFragment<TabPagerBinding>
 
         // Shows the chosen count over a fixed 16, e.g. three songs gives 已点：3/16;
         // onSongCountChanged rewrites the same text.
-        binding.tvCount.setText(String.format("已点：%d/%d", PlaylistManager.INSTANCE.getSongList2().size(), 16));
+        binding.tvCount.setText(String.format("已点：%d/%d", PlaylistManager.INSTANCE.getSongList().size(), 16));
         this.onlineSongFragment.listener = this;
         // The chosen list fragment gets both this dialog and the online list fragment as
         // observers, so one change can update both.
@@ -163,10 +163,10 @@ public class ChooseSongDialog extends BaseDialogBindingFragment<TabPagerBinding>
 
     @Override
     public void onSongCountChanged() {
-        binding.tvCount.setText(String.format("已点：%d/%d", PlaylistManager.INSTANCE.getSongList2().size(), 16));
+        binding.tvCount.setText(String.format("已点：%d/%d", PlaylistManager.INSTANCE.getSongList().size(), 16));
         // Same threshold as the start button: 4 songs dims the text to white_50, 5 or more makes
         // it white.
-        if (PlaylistManager.INSTANCE.getSongList2().size() >= 5) {
+        if (PlaylistManager.INSTANCE.getSongList().size() >= 5) {
             binding.tvStartHi.setTextColor(getResources().getColor(R.color.white));
         } else {
             binding.tvStartHi.setTextColor(getResources().getColor(R.color.white_50));

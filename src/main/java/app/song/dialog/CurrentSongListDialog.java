@@ -79,9 +79,9 @@ public class CurrentSongListDialog extends BaseDialogBindingFragment<ListDialogB
 
     @Override
     public void initListeners() {
-        // The title count comes from getSongList2 while the rows come from getSongItems; e.g.
+        // The title count comes from songList while the rows come from getSongItems; e.g.
         // three songs gives 本轮歌单（3）.
-        binding.title.setText(String.format("本轮歌单（%d）", PlaylistManager.INSTANCE.getSongList2().size()));
+        binding.title.setText(String.format("本轮歌单（%d）", PlaylistManager.INSTANCE.getSongList().size()));
         // Replaces the whole item list and redraws every row, so no per-item change tracking is
         // needed.
         currentSongAdapter.items = PlaylistManager.INSTANCE.getSongItems();

@@ -105,7 +105,7 @@ class AlteviaRoomFragment : IBaseFragmentView<RoomPresenter>(), View.OnClickList
             dialog.title = "确认结束游戏？"
             dialog.cancelText = "取消"
             dialog.confirmText = "确定"
-            dialog.confirmCallback = callback
+            dialog.listener = callback
             // The confirm action goes to a AlteviaRoomCallback wrapping this fragment;
             // fragmentManager!! throws if the fragment is not attached when the button is tapped.
             dialog.show(fragmentManager!!, "tipDialog")

@@ -3,13 +3,13 @@ package com.mm.altevia.client.impl
 import android.content.Context
 import app.event.bus.EventBus
 import app.room.http.RoomRequests
-import app.altevia.core.http.request.CreateRoomRequest
 import app.room.http.request.JoinChannelRequest
 import app.playlist.RoomState
 import com.fanyiran.utils.AsycTaskUtil
 import com.fanyiran.utils.ContextHolder
 import com.mm.altevia.AlteviaRoomFragment
 import com.mm.altevia.client.IAlteviaClient
+import com.mm.altevia.client.IAlteviaClient.*
 import com.mm.altevia.client.IAlteviaRtcHandler
 import com.mm.altevia.client.IAlteviaRtmHandler
 import com.mm.altevia.client.IAlteviaSongHandler
@@ -73,11 +73,11 @@ object AlteviaClient : IAlteviaClient {
             }
 
             override fun onMessageReceived(data: ByteArray, peerId: String) {
-                TODO("Not yet implemented")
+                EventBus.dispatch("EVENT_TYPE_MESSAGE_RECEIVED", data)
             }
 
             override fun onJoinChannelSuccess(success: Boolean) {
-                EventBus.dispatch("EVENT_TYPE_CONNECTION_STATE_CHANGED", success)
+                EventBus.dispatch("EVENT_TYPE_JOIN_CHANNEL_SUCCESS", success)
             }
 
             override fun onLeaveChannelSuccess(success: Boolean) {
@@ -116,11 +116,11 @@ object AlteviaClient : IAlteviaClient {
             }
         }
         if (!manager.checkRequestStatus("http://203.0.113.1:8080/ktv/room/create")) {
-            val request = CreateRoomRequest()
-            request.appId = appId
+            val request = JoinChannelRequest()
+            request.appid = appId
             request.url = "http://203.0.113.1:8080/ktv/room/create"
             request.channelId = channelId
-            request.uid = uid
+            request.uId = uid
             manager.execute(manager.RequestCallable(request), listener)
         }
     }
@@ -144,10 +144,10 @@ object AlteviaClient : IAlteviaClient {
             }
             if (!manager.checkRequestStatus("http://203.0.113.1:8080/ktv/room/join")) {
                 val request = JoinChannelRequest()
-                request.appId = appId
+                request.appid = appId
                 request.url = "http://203.0.113.1:8080/ktv/room/join"
-                request.roomId = roomId
-                request.uid = uid
+                request.channelId = roomId
+                request.uId = uid
                 manager.execute(manager.RequestCallable(request), listener)
             }
         } else {
@@ -203,10 +203,10 @@ object AlteviaClient : IAlteviaClient {
         }
         if (!manager.checkRequestStatus("http://203.0.113.1:8080/ktv/round/grab")) {
             val request = JoinChannelRequest()
-            request.appId = appId
+            request.appid = appId
             request.url = "http://203.0.113.1:8080/ktv/round/grab"
-            request.roomId = roomId
-            request.uid = uid
+            request.channelId = roomId
+            request.uId = uid
             manager.execute(manager.RequestCallable(request), listener)
         }
     }
