@@ -12,6 +12,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import com.mm.altevia.AlteviaRoomFragment
 import ktv.RoomServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +33,7 @@ class ExampleRun {
     fun run() {
         val server = RoomServer().useAsProxy()
         val listener = System.getProperty("example.listener").toBoolean()
-        val activity = Robolectric.buildActivity(ExampleHostActivity::class.java,
-            Intent().putExtra(ExampleHostActivity.EXTRA_LISTENER, listener)).setup().get()
-        awaitMain { activity.supportFragmentManager.fragments.isNotEmpty() }
+        val activity = openRoom(listener).first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val file = File("target/example-${if (listener) "listener" else "owner"}.png")
         screenshot(activity.window.decorView, file)
@@ -43,6 +42,14 @@ class ExampleRun {
     }
 
     companion object {
+        /** Starts the example host and waits until it shows the room screen. */
+        fun openRoom(listener: Boolean = false): Pair<ExampleHostActivity, AlteviaRoomFragment> {
+            val activity = Robolectric.buildActivity(ExampleHostActivity::class.java,
+                Intent().putExtra(ExampleHostActivity.EXTRA_LISTENER, listener)).setup().get()
+            awaitMain { activity.supportFragmentManager.fragments.isNotEmpty() }
+            return activity to activity.supportFragmentManager.fragments[0] as AlteviaRoomFragment
+        }
+
         /** Runs the main looper until the condition holds, e.g. a server reply has arrived. */
         fun awaitMain(condition: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000

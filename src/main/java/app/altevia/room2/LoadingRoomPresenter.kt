@@ -36,7 +36,6 @@ class LoadingRoomPresenter(view: AlteviaRoomFragment) : RoomPresenter(view) {
     }
 
     override fun resetRound() {
-        TODO("Not yet implemented")
     }
 
 }

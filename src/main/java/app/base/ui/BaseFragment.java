@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ((BaseBindingFragment) this).binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, true);
+        ((BaseBindingFragment) this).binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         return ((BaseBindingFragment) this).binding.getRoot();
     }
 

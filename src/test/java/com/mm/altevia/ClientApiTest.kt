@@ -12,6 +12,7 @@ import com.mm.altevia.example.ExampleHostActivity
 import com.mm.altevia.example.ExampleRtcHandler
 import com.mm.altevia.example.ExampleRtmHandler
 import com.mm.altevia.example.ExampleRun.Companion.awaitMain
+import com.mm.altevia.example.ExampleRun.Companion.openRoom
 import com.mm.altevia.example.ExampleSongHandler
 import ktv.RoomServer
 import org.junit.After
@@ -21,7 +22,6 @@ import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -194,10 +194,7 @@ class ClientApiTest {
 
     @Test
     fun getAlteviaFragmentShowsTheRoomScreenInAHostActivity() {
-        val activity = Robolectric.buildActivity(ExampleHostActivity::class.java).setup().get()
-        awaitMain { activity.supportFragmentManager.fragments.isNotEmpty() }
-
-        val room = activity.supportFragmentManager.fragments[0] as AlteviaRoomFragment
+        val room = openRoom().second
         assertEquals(View.VISIBLE, room.mDataBinding.ivStartGame.visibility)
         assertEquals(ExampleHostActivity.SEAT_COUNT, room.mDataBinding.rvSpeakers.adapter!!.itemCount)
     }
