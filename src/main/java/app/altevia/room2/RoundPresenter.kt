@@ -39,6 +39,10 @@ open class RoundPresenter(fragment: AlteviaRoomFragment) : RoomPresenter(fragmen
      * reaches 0.
      */
     var remainingSeconds: Long = 0L
+    /**
+     * The start event listener prepareRound registers, taken off again on release.
+     */
+    var startListener: EventBus.EventListener<Any>? = null
 
     override fun createModel(): RoomModel {
         return RoomModel()
@@ -77,6 +81,7 @@ open class RoundPresenter(fragment: AlteviaRoomFragment) : RoomPresenter(fragmen
             EventBus.eventListeners["EVENT_TYPE_START_ALTEVIA"] = listeners
         }
         listeners.add(listener)
+        startListener = listener
         val firstSeat = RoomUserHolder()
         // The first seat holds the mic user, and the remaining seatCount - 1 seats start empty.
         firstSeat.user = RoomState.micUser
@@ -133,11 +138,12 @@ open class RoundPresenter(fragment: AlteviaRoomFragment) : RoomPresenter(fragmen
     }
 
     override fun releaseResources() {
-        // Cancels all three message kinds before the base release, so no queued step can run
-        // against the stopped handler or the cleared room state.
+        // Cancels all three message kinds and the start listener before the base release, so no
+        // queued step or later start event can run against the cleared room state.
         handler.removeMessages(0)
         handler.removeMessages(MSG_START_ROUND)
         handler.removeMessages(MSG_COUNTDOWN)
+        EventBus.eventListeners["EVENT_TYPE_START_ALTEVIA"]?.remove(startListener)
         super.releaseResources()
     }
 
@@ -187,20 +193,20 @@ open class RoundPresenter(fragment: AlteviaRoomFragment) : RoomPresenter(fragmen
     }
 
     /**
-     * Shows the value, schedules the next tick after countdownInterval, and moves on when
-     * remainingSeconds is 0. With a duration of 3, the display reads 3s, 3s, 2s, 1s, and the tick
+     * Shows the value, then moves on when remainingSeconds is 0 or else schedules the next tick
+     * after countdownInterval. With a duration of 3, the display reads 3s, 3s, 2s, 1s, and the tick
      * that shows 1s brings remainingSeconds to 0 and starts the next song.
      */
     fun updateCountdown(seconds: Long) {
         iView?.let {
             it.mDataBinding.tvSongCoutDown.text = "${seconds}s"
         }
-        handler.sendEmptyMessageDelayed(
+        if (remainingSeconds == 0L)
+            playSongOrShowScore()
+        else handler.sendEmptyMessageDelayed(
             MSG_COUNTDOWN,
             countdownInterval
         )
-        if (remainingSeconds == 0L)
-            playSongOrShowScore()
     }
 
     /**

@@ -133,7 +133,7 @@ class RoomScreenTest {
     }
 
     @Test
-    fun teardownReleasesRtcRoomStateQueueAndPendingRoundMessages() {
+    fun teardownReleasesRtcRoomStateQueuePendingRoundMessagesAndStartListener() {
         val (activity, room) = openRoom()
         val presenter = room.presenter as RoundPresenter
         queueSongs(5)
@@ -147,5 +147,6 @@ class RoomScreenTest {
         assertTrue(PlaylistManager.songList.isEmpty())
         assertFalse(presenter.handler.hasMessages(0))
         assertFalse(presenter.handler.hasMessages(presenter.MSG_COUNTDOWN))
+        assertTrue(EventBus.eventListeners["EVENT_TYPE_START_ALTEVIA"]!!.isEmpty())
     }
 }
