@@ -7,15 +7,11 @@ import android.text.TextPaint
 import android.view.View
 import app.altevia.songlist.LrcLineLayout
 import app.event.bus.EventBus
-import app.playlist.PlaylistManager
-import app.room.SongItem
 import com.mm.altevia.client.bean.LrcEntryData
 import com.mm.altevia.example.ExampleRun.Companion.awaitMain
 import com.mm.altevia.example.ExampleRun.Companion.openRoom
 import com.mm.altevia.example.ExampleRun.Companion.screenshot
-import com.mm.altevia.example.ExampleSongHandler
 import com.mm.altevia.widget.LrcView
-import ktv.RoomServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,10 +76,8 @@ class LyricsTest {
 
     @Test
     fun playbackProgressHighlightsTheSungPartOfTheCurrentLine() {
-        val server = RoomServer().useAsProxy()
-        EventBus.eventListeners.clear()
-        PlaylistManager.reset()
-        ExampleSongHandler().songs.take(5).forEach { PlaylistManager.addSong(SongItem().apply { song = it }) }
+        val server = freshServer()
+        queueSongs(5)
         val (activity, room) = openRoom()
         EventBus.dispatch("EVENT_TYPE_START_ALTEVIA", true)
         awaitMain { room.mDataBinding.ivStartAltevia.visibility == View.VISIBLE }

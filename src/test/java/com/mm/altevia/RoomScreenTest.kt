@@ -12,10 +12,8 @@ import app.altevia.stage.PerformanceStage
 import app.event.bus.EventBus
 import app.playlist.PlaylistManager
 import app.playlist.RoomState
-import app.room.SongItem
 import com.mm.altevia.example.ExampleRun.Companion.awaitMain
 import com.mm.altevia.example.ExampleRun.Companion.openRoom
-import com.mm.altevia.example.ExampleSongHandler
 import ktv.RoomServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,9 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h720dp")
@@ -38,9 +34,7 @@ class RoomScreenTest {
 
     @Before
     fun setUp() {
-        server = RoomServer().useAsProxy()
-        EventBus.eventListeners.clear()
-        PlaylistManager.reset()
+        server = freshServer()
     }
 
     @After
@@ -53,15 +47,6 @@ class RoomScreenTest {
         return (0 until seats.childCount).map {
             seats.getChildAt(it).findViewById<TextView>(id).let { v -> if (v.visibility == View.VISIBLE) v.text.toString() else null }
         }
-    }
-
-    private fun queueSongs(count: Int) = ExampleSongHandler().songs.take(count).forEach {
-        PlaylistManager.addSong(SongItem().apply { song = it })
-    }
-
-    private fun click(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

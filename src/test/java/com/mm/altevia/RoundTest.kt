@@ -4,14 +4,12 @@ import android.view.View
 import app.altevia.room2.RoundPresenter
 import app.event.bus.EventBus
 import app.playlist.PlaylistManager
-import app.room.SongItem
 import com.mm.altevia.client.IAlteviaRtcHandler
 import com.mm.altevia.client.bean.Song
 import com.mm.altevia.client.impl.AlteviaClient
 import com.mm.altevia.example.ExampleHostActivity
 import com.mm.altevia.example.ExampleRun.Companion.awaitMain
 import com.mm.altevia.example.ExampleRun.Companion.openRoom
-import com.mm.altevia.example.ExampleSongHandler
 import ktv.RoomServer
 import org.json.JSONArray
 import org.junit.After
@@ -36,9 +34,7 @@ class RoundTest {
 
     @Before
     fun setUp() {
-        server = RoomServer().useAsProxy()
-        EventBus.eventListeners.clear()
-        PlaylistManager.reset()
+        server = freshServer()
         openRoom().let { activity = it.first; room = it.second }
         presenter = room.presenter as RoundPresenter
         // the example's engine, with each call written down
@@ -61,7 +57,7 @@ class RoundTest {
 
             override fun release() = engine.release()
         })
-        ExampleSongHandler().songs.take(5).forEach { PlaylistManager.addSong(SongItem().apply { song = it }) }
+        queueSongs(5)
     }
 
     @After

@@ -1,12 +1,10 @@
 package com.mm.altevia
 
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.event.bus.EventBus
 import app.playlist.PlaylistManager
-import app.room.SongItem
 import app.room.adapter.ChooseSongAdapter
 import app.room.adapter.ChosenSongAdapter
 import app.room.adapter.CurrentSongAdapter
@@ -28,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -43,9 +40,7 @@ class SongDialogsTest {
 
     @Before
     fun setUp() {
-        server = RoomServer().useAsProxy()
-        EventBus.eventListeners.clear()
-        PlaylistManager.reset()
+        server = freshServer()
         openRoom().let { activity = it.first; room = it.second }
         // the example's catalogue, with each request written down
         AlteviaClient.setSongHandler(object : IAlteviaSongHandler {
@@ -66,23 +61,12 @@ class SongDialogsTest {
         server.stop()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun click(view: View) {
-        view.performClick()
-        idle()
-    }
-
-    private fun queueSongs(count: Int) = catalogue.songs.take(count).forEach {
-        PlaylistManager.addSong(SongItem().apply { song = it })
-    }
-
     private fun openChooseSong(): ChooseSongDialog {
         click(room.mDataBinding.btnOnlineSong)
         return activity.supportFragmentManager.findFragmentByTag(ChooseSongDialog.TAG) as ChooseSongDialog
     }
 
-    private fun chooseButton(dialogAdapter: ChooseSongAdapter, list: androidx.recyclerview.widget.RecyclerView, position: Int) =
+    private fun chooseButton(list: RecyclerView, position: Int) =
         (list.findViewHolderForAdapterPosition(position) as ChooseSongAdapter.ChooseSongHolder).binding.btChooseSong
 
     private fun pullToRefresh(layout: SwipeRefreshLayout) {
@@ -116,15 +100,15 @@ class SongDialogsTest {
         list.scrollToPosition(0)
         idle()
 
-        click(chooseButton(online.adapter, list, 0))
-        val button = chooseButton(online.adapter, list, 0)
+        click(chooseButton(list, 0))
+        val button = chooseButton(list, 0)
         assertEquals("已点", button.text)
         assertFalse(button.isEnabled)
         assertTrue(PlaylistManager.songList.containsKey("s20"))
         assertEquals("已点：1/16", (activity.supportFragmentManager.findFragmentByTag(ChooseSongDialog.TAG) as ChooseSongDialog).binding.tvCount.text)
 
         queueSongs(15)
-        click(chooseButton(online.adapter, list, 1))
+        click(chooseButton(list, 1))
         assertEquals("歌曲已满，开始嗨唱吧！", ShadowToast.getTextOfLatestToast())
         assertFalse(PlaylistManager.songList.containsKey("s19"))
     }
