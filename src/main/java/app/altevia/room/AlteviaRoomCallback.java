@@ -1,5 +1,6 @@
 /*
- * Confirm listener tied to a AlteviaRoomFragment: confirming only looks up the fragment's presenter, and cancelling does nothing.
+ * Confirm listener tied to a AlteviaRoomFragment: confirming only looks up the fragment's presenter,
+ * and cancelling does nothing.
  */
 package app.altevia.room;
 
