@@ -1,9 +1,9 @@
 /*
  * Builds and sends room POST requests through the inherited request manager: leaving a room,
  * marking a round excellent and asking for a room's info. Each method returns at once when
- * checkRequestStatus is true for its URL. Otherwise it fills a request object with the client's app id, the URL and its
- * parameters. It then wraps that object in a RequestCallable and passes it to execute with the
- * optional listener.
+ * checkRequestStatus is true for its URL. Otherwise it fills a request object with the client's app
+ * id, the URL and its parameters. It then wraps that object in a RequestCallable and passes it to
+ * execute with the optional listener.
  */
 package app.room.http
 
