@@ -47,7 +47,7 @@ class LrcView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     /**
      * The line sung at the given time: the last one whose first tone has begun, else the first.
      */
-    fun currentEntry(ms: Long): LrcEntryData? {
+    private fun currentEntry(ms: Long): LrcEntryData? {
         val lines = entrys?.filter { it.tones.isNotEmpty() }
         if (lines.isNullOrEmpty()) {
             return null
