@@ -11,7 +11,6 @@ import com.mm.altevia.client.bean.Song
 
 class ExampleRtcHandler : IAlteviaRtcHandler {
     private val handler = Handler(Looper.getMainLooper())
-    var playing: Song? = null
     var released = false
 
     override fun prepareLoadSong(song: Song, callBack: IAlteviaRtcHandler.LoadSongCallBack?) {
@@ -20,7 +19,6 @@ class ExampleRtcHandler : IAlteviaRtcHandler {
 
     override fun playSong(song: Song, playSongCallBack: IAlteviaRtcHandler.PlaySongCallBack) {
         stop()
-        playing = song
         println("[host rtc] play ${song.name}")
         val durationMs = song.duration * 1000
         var progress = 0L
@@ -36,7 +34,6 @@ class ExampleRtcHandler : IAlteviaRtcHandler {
     }
 
     override fun stop() {
-        playing = null
         handler.removeCallbacksAndMessages(null)
     }
 

@@ -12,6 +12,7 @@ import app.altevia.stage.PerformanceStage
 import app.event.bus.EventBus
 import app.playlist.PlaylistManager
 import app.playlist.RoomState
+import app.room.http.RoomRequests
 import com.mm.altevia.example.ExampleRun.Companion.awaitMain
 import com.mm.altevia.example.ExampleRun.Companion.openRoom
 import ktv.RoomServer
@@ -97,6 +98,8 @@ class RoomScreenTest {
         assertEquals(View.VISIBLE, room.mDataBinding.ivStartGame.visibility)
 
         val listenerBinding = openRoom(listener = true).second.mDataBinding
+        // the room/info reply must land here, or its URL stays marked running for the next test
+        awaitMain { !RoomRequests.checkRequestStatus("http://203.0.113.1:8080/ktv/room/info") }
         listenerBinding.rvGrade.visibility = View.VISIBLE
         click(listenerBinding.btnReset)
         assertEquals(View.GONE, listenerBinding.rvGrade.visibility)
