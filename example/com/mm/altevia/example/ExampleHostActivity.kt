@@ -2,8 +2,8 @@
  * The example host app: it initialises AlteviaClient with its own messaging, song audio and song
  * catalogue handlers, creates a room for its user over HTTP, hands the room to the library and
  * shows the room screen. Its rob and score buttons come and go as the library asks. The user is
- * the room's owner unless the intent's EXTRA_LISTENER is true. Each client call and its callback
- * result is printed.
+ * the room's owner unless the intent's EXTRA_LISTENER is true. Closing the game leaves the room and
+ * removes the room screen. Each client call and its callback result is printed.
  */
 package com.mm.altevia.example
 
@@ -95,7 +95,15 @@ class ExampleHostActivity : AppCompatActivity(), IAlteviaClient.RoomCallback, IA
 
     override fun currentRoundFinish(users: Array<RoomUser>) = log("currentRoundFinish(${users.size} users)")
 
-    override fun onCloseGameClick() = log("onCloseGameClick")
+    override fun onCloseGameClick() {
+        log("onCloseGameClick")
+        // leave first: the room screen's teardown clears the room state that leaveRoom reads
+        AlteviaClient.leaveRoom(object : IAlteviaClient.RoomLeaveCallBack {
+            override fun onLeaveRoom(success: Boolean) = log("leaveRoom -> onLeaveRoom($success)")
+        })
+        supportFragmentManager.beginTransaction().remove(supportFragmentManager.findFragmentById(CONTAINER_ID)!!).commitNow()
+        log("room screen removed")
+    }
 
     override fun grade(users: List<RoomUser>): List<RoomUser> = users
 

@@ -1,12 +1,13 @@
 /*
- * Confirm listener tied to a AlteviaRoomFragment: confirming only looks up the fragment's presenter,
- * and cancelling does nothing.
+ * Confirm listener tied to a AlteviaRoomFragment: confirming calls the host's onCloseGameClick, and
+ * cancelling does nothing.
  */
 package app.altevia.room;
 
 import app.altevia.songlist.ConfirmDialog;
 
 import com.mm.altevia.AlteviaRoomFragment;
+import com.mm.altevia.client.impl.AlteviaClient;
 
 public final class AlteviaRoomCallback implements ConfirmDialog.ConfirmListener {
     public final AlteviaRoomFragment fragment;
@@ -17,8 +18,7 @@ public final class AlteviaRoomCallback implements ConfirmDialog.ConfirmListener 
 
     @Override
     public void onConfirm() {
-        // null check only
-        fragment.presenter.getClass();
+        AlteviaClient.callBack.onCloseGameClick();
     }
 
     @Override

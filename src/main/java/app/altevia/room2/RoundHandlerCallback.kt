@@ -18,8 +18,8 @@ class RoundHandlerCallback(val presenter: RoundPresenter) :
                 RoundPresenter.showNoSingerState(presenter)
             }
             presenter.MSG_COUNTDOWN -> {
-                // the countdown shows the value from before the decrement
-                presenter.updateCountdown(presenter.remainingSeconds--)
+                // the countdown shows the value after the decrement
+                presenter.updateCountdown(--presenter.remainingSeconds)
             }
         }
         // Returning true marks the message as handled, so the Handler's own handleMessage is not

@@ -1,6 +1,6 @@
 /*
  * Binds the speaker list from RoomUserHolder entries. A holder without a user renders as a text
- * placeholder showing its position. A filled holder shows the user's name and a circular avatar
+ * placeholder showing its 1-based seat number. A filled holder shows the user's name and a circular avatar
  * loaded by Glide, plus the owner label when the user's id matches RoomState.currentUser.
  * BaseAdapter keeps the constructor callback only if it implements ItemClickCallback.
  */
@@ -65,9 +65,8 @@ public class SpeakerListAdapter extends BaseAdapter<RoomUserHolder, SpeakerListA
             speakerHolder.binding.tvName.setVisibility(View.GONE);
             speakerHolder.binding.tvOwner.setVisibility(View.GONE);
 
-            // This shows the 0-based position, so the third row shows "2", unlike the 1-based
-            // number written above.
-            speakerHolder.binding.tvHead.setText("" + position);
+            // This shows the 1-based seat number, so the third row shows "3".
+            speakerHolder.binding.tvHead.setText("" + (position + 1));
         } else {
             speakerHolder.binding.ivHead.setVisibility(View.VISIBLE);
             speakerHolder.binding.tvHead.setVisibility(View.GONE);

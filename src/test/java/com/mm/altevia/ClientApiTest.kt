@@ -183,6 +183,7 @@ class ClientApiTest {
 
     @Test
     fun leaveRoomPostsQuit() {
+        enterRoom()
         val left = await<Boolean> { r ->
             AlteviaClient.leaveRoom(object : IAlteviaClient.RoomLeaveCallBack {
                 override fun onLeaveRoom(success: Boolean) { r += success }
@@ -190,6 +191,7 @@ class ClientApiTest {
         }
         assertEquals(true, left)
         assertEquals("/ktv/room/quit", server.received.last().path)
+        assertEquals(mapOf("roomid" to "1000", "uid" to "u1"), server.received.last().form)
     }
 
     @Test

@@ -13,6 +13,7 @@ import app.event.bus.EventBus
 import app.playlist.PlaylistManager
 import app.playlist.RoomState
 import app.room.http.RoomRequests
+import com.mm.altevia.example.ExampleHostActivity
 import com.mm.altevia.example.ExampleRun.Companion.awaitMain
 import com.mm.altevia.example.ExampleRun.Companion.openRoom
 import ktv.RoomServer
@@ -57,7 +58,7 @@ class RoomScreenTest {
         assertTrue(room.roomController is PerformanceStage)
         assertEquals(listOf("小明", null, null, null, null), seatTexts(room, R.id.tvName))
         assertEquals(listOf("房主", null, null, null, null), seatTexts(room, R.id.tvOwner))
-        assertEquals(listOf(null, "1", "2", "3", "4"), seatTexts(room, R.id.tvHead))
+        assertEquals(listOf(null, "2", "3", "4", "5"), seatTexts(room, R.id.tvHead))
         assertTrue(room.mDataBinding.svgaView.background is ColorDrawable)
         assertEquals(View.VISIBLE, room.mDataBinding.ivStartGame.visibility)
     }
@@ -68,7 +69,7 @@ class RoomScreenTest {
         assertTrue(room.presenter is LoadingRoomPresenter)
         assertTrue(room.roomController is MicWaitStage)
         assertEquals(View.VISIBLE, room.mDataBinding.flRoomInfoLoading.visibility)
-        assertEquals(listOf("0", "1", "2", "3", "4"), seatTexts(room, R.id.tvHead))
+        assertEquals(listOf("1", "2", "3", "4", "5"), seatTexts(room, R.id.tvHead))
         awaitMain { server.received.any { it.path == "/ktv/room/info" } }
         assertEquals(mapOf("roomid" to "1000"), server.received.last().form)
     }
@@ -117,7 +118,13 @@ class RoomScreenTest {
         assertEquals("确定", dialog.confirmView!!.text)
         assertSame(room, (dialog.listener as AlteviaRoomCallback).fragment)
         click(dialog.cancelView!!)
+        assertSame(room, activity.supportFragmentManager.findFragmentById(ExampleHostActivity.CONTAINER_ID))
+        // the host's onCloseGameClick leaves the room and removes the room screen
         click(dialog.confirmView!!)
+        assertNull(activity.supportFragmentManager.findFragmentById(ExampleHostActivity.CONTAINER_ID))
+        awaitMain { !RoomRequests.checkRequestStatus("http://203.0.113.1:8080/ktv/room/quit") }
+        assertEquals("/ktv/room/quit", server.received.last().path)
+        assertEquals(mapOf("roomid" to "1000", "uid" to "u1"), server.received.last().form)
     }
 
     @Test

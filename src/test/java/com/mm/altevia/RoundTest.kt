@@ -83,6 +83,7 @@ class RoundTest {
         assertEquals("u1", request.form["uid"])
         val playlist = JSONArray(request.form["playlist"])
         assertEquals(listOf("s1", "s2", "s3", "s4", "s5"), (0 until playlist.length()).map { playlist.getJSONObject(it).getString("songid") })
+        assertEquals(List(5) { 3L }, (0 until playlist.length()).map { playlist.getJSONObject(it).getLong("duration") })
         assertEquals(listOf("load s1"), rtc)
 
         advanceUntil { visible(b.lrcControlView) } // the countdown animation
@@ -121,7 +122,7 @@ class RoundTest {
             shown += b.tvSongCoutDown.text.toString()
             played += rtc.last()
         }
-        assertEquals(listOf("3s", "2s", "3s", "3s", "2s", "3s", "3s", "2s", "3s", "3s", "2s", "3s"), shown)
+        assertEquals(listOf("2s", "1s", "3s", "2s", "1s", "3s", "2s", "1s", "3s", "2s", "1s", "3s"), shown)
         assertEquals(listOf("s1", "s1", "s2", "s2", "s2", "s3", "s3", "s3", "s4", "s4", "s4", "s5").map { "play $it" }, played)
 
         advance(3000)

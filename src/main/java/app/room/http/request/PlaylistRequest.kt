@@ -27,8 +27,7 @@ class PlaylistRequest : RequestJsonBase<JsonResultBase>() {
             val item = JSONObject()
             item.put("name", songItem.song.name)
             item.put("songid", songItem.song.musicId)
-            // Duration is always 0, whatever the song.
-            item.put("duration", 0)
+            item.put("duration", songItem.song.duration)
             playlist.put(item)
         }
 

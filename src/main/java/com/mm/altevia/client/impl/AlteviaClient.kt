@@ -171,7 +171,7 @@ object AlteviaClient : IAlteviaClient {
     }
 
     override fun leaveRoom(callBack: RoomLeaveCallBack) {
-        RoomRequests.quitRoom("roomUser", "111", object : AsycTaskUtil.OnTaskListener {
+        RoomRequests.quitRoom(RoomState.currentRoom!!.id, RoomState.micUser!!.id, object : AsycTaskUtil.OnTaskListener {
             override fun onTaskFinished(data: Any?) {
                 if (data != null) {
                     val result: CreateRoomJsonResult = data as CreateRoomJsonResult
