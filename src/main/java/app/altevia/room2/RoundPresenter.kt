@@ -194,8 +194,8 @@ open class RoundPresenter(fragment: AlteviaRoomFragment) : RoomPresenter(fragmen
 
     /**
      * Shows the value, then moves on when remainingSeconds is 0 or else schedules the next tick
-     * after countdownInterval. With a duration of 3, the display reads 3s, 2s, 1s, one a second, and
-     * the tick that brings remainingSeconds to 0 starts the next song.
+     * after countdownInterval. With a duration of 3, the display reads 3s, 2s, 1s, one a second,
+     * and the tick that brings remainingSeconds to 0 starts the next song.
      */
     fun updateCountdown(seconds: Long) {
         iView?.let {

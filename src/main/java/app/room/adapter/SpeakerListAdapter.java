@@ -1,7 +1,8 @@
 /*
  * Binds the speaker list from RoomUserHolder entries. A holder without a user renders as a text
- * placeholder showing its 1-based seat number. A filled holder shows the user's name and a circular avatar
- * loaded by Glide, plus the owner label when the user's id matches RoomState.currentUser.
+ * placeholder showing its 1-based seat number. A filled holder shows the user's name and a
+ * circular avatar loaded by Glide, plus the owner label when the user's id matches
+ * RoomState.currentUser.
  * BaseAdapter keeps the constructor callback only if it implements ItemClickCallback.
  */
 package app.room.adapter;
