@@ -1,5 +1,6 @@
 /*
- * A dialog with a title and two buttons that reports the tapped button to a ConfirmListener.
+ * A dialog with a title and two buttons; a tap on either closes it, then reports the button to a
+ * ConfirmListener.
  * Callers set the title, button texts and listener before the view is created, because
  * onCreateView copies them into the views only once. Changing them later does not update the shown
  * text.
@@ -24,7 +25,8 @@ class ConfirmDialog : DialogFragment(), View.OnClickListener {
     var cancelText: String = "取消"
     var confirmText: String = "确定"
     /**
-     * When null, taps on either button do nothing. onClick never dismisses the dialog itself.
+     * When null, taps on either button only close the dialog. onClick dismisses the dialog before
+     * it reports the tap.
      */
     var listener: ConfirmListener? = null
 
@@ -49,6 +51,7 @@ class ConfirmDialog : DialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
+        dismiss()
         if (v.id == R.id.tvCancel) {
             listener?.onCancel()
         } else if (v.id == R.id.tvConfirm) {

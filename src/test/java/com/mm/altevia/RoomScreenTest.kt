@@ -118,9 +118,15 @@ class RoomScreenTest {
         assertEquals("确定", dialog.confirmView!!.text)
         assertSame(room, (dialog.listener as AlteviaRoomCallback).fragment)
         click(dialog.cancelView!!)
+        assertFalse(dialog.dialog?.isShowing == true)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("tipDialog"))
         assertSame(room, activity.supportFragmentManager.findFragmentById(ExampleHostActivity.CONTAINER_ID))
         // the host's onCloseGameClick leaves the room and removes the room screen
-        click(dialog.confirmView!!)
+        click(room.mDataBinding.btnExit)
+        val again = activity.supportFragmentManager.findFragmentByTag("tipDialog") as ConfirmDialog
+        click(again.confirmView!!)
+        assertFalse(again.dialog?.isShowing == true)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("tipDialog"))
         assertNull(activity.supportFragmentManager.findFragmentById(ExampleHostActivity.CONTAINER_ID))
         awaitMain { !RoomRequests.checkRequestStatus("http://203.0.113.1:8080/ktv/room/quit") }
         assertEquals("/ktv/room/quit", server.received.last().path)
