@@ -2,8 +2,8 @@
  * Lays out one lyric entry's tone words with StaticLayout and works out per-line clip rectangles
  * showing how much of the line has been sung at a given time. The constructors run layoutText,
  * which builds toneRects, lineBounds and clipRects. getHighlightRects reads those arrays and
- * rewrites clipRects in place, so it depends on layoutText having run. It also reads
- * outlineLayout, which only the constructor given a non-null outline paint creates.
+ * rewrites clipRects in place, so it depends on layoutText having run. outlineLayout is only
+ * created by the constructor given a non-null outline paint.
  */
 package app.altevia.songlist;
 
@@ -80,7 +80,7 @@ public class LrcLineLayout {
             // A finished tone sets the width to its cumulative width; on a single line, the last
             // tone takes the full line width.
             if (beginTimeStampMilli >= tone.end) {
-                if (outlineLayout.getLineCount() != 1) {
+                if (fullLayout.getLineCount() != 1) {
                     highlightWidth = toneRects[i].width();
                 } else {
                     if (i == tones.size() - 1) {
@@ -113,7 +113,7 @@ public class LrcLineLayout {
 
         int remainWidth = highlightWidth;
         // 换行的情况
-        for (int i = 0; i < outlineLayout.getLineCount(); ++i) {
+        for (int i = 0; i < fullLayout.getLineCount(); ++i) {
             int lineWidth = lineBounds[i].width();
 
             // Resets each clip to its full line, because clipRects keeps values from the previous

@@ -75,7 +75,8 @@ open class SongOrderListFragment : BaseBindingFragment<ListEmptyBaseBinding>(),
             adapterItems.removeAt(position)
             adapter.notifyItemRemoved(position)
         }
-        adapter.notifyItemChanged(position)
+        // Rebinds the rows that moved up, so their delete buttons carry their new positions.
+        adapter.notifyItemRangeChanged(position, adapter.itemCount - position)
 
         // Observers are notified even when no adapter row was removed.
         queueObservers.forEach {

@@ -56,7 +56,7 @@ public class CurrentSongAdapter extends BaseAdapter<SongItem, CurrentSongAdapter
             //设置显示效果
             switch (position) {
                 // Position 0 is labelled as singing and position 1 as next; for example, with four
-                // songs, rows 0 and 1 show a label and row 3 hides it.
+                // songs, rows 0 and 1 show a label and rows 2 and 3 hide it.
                 case 0: {
                     //当前演唱
                     songHolder.binding.tvSongStatus.setVisibility(View.VISIBLE);
@@ -70,9 +70,11 @@ public class CurrentSongAdapter extends BaseAdapter<SongItem, CurrentSongAdapter
                     break;
                 }
                 case 2: {
+                    songHolder.binding.tvSongStatus.setVisibility(View.INVISIBLE);
                     break;
                 }
-                // Positions 3 and up use GONE, so the label takes no space in the row.
+                // Position 2 keeps the label's space; positions 3 and up use GONE, so the label
+                // takes no space in the row.
                 default:
                     songHolder.binding.tvSongStatus.setVisibility(View.GONE);
                     break;

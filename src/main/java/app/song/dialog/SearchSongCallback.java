@@ -1,9 +1,10 @@
 /*
  * Receives song search results for a SearchSongDialog and applies them to its list on the UI
- * thread.
+ * thread, unless the dialog has since moved to another key or page.
  */
 package app.song.dialog;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.mm.altevia.client.IAlteviaSongHandler;
@@ -18,18 +19,33 @@ import app.room.SongItem;
 
 public class SearchSongCallback implements IAlteviaSongHandler.SearchCallBack {
     public final SearchSongDialog owner;
+    /**
+     * The key and page the search was made for; a result is dropped once the dialog has moved to
+     * another key or page.
+     */
+    private final String key;
+    private final int page;
 
     public SearchSongCallback(SearchSongDialog owner) {
         this.owner = owner;
+        this.key = owner.binding.etSearchKey.getText().toString().trim();
+        this.page = owner.page;
     }
 
     @Override
     public void onSearchSongList(@NotNull List<Song> list) {
-        // Hands the result to the activity's UI thread, since the handler below changes views.
-        owner.getActivity().runOnUiThread(() -> handleSearchResults(list));
+        // Hands the result to the activity's UI thread, since the handler below changes views;
+        // once the dialog has left its activity, the result is dropped.
+        Activity activity = owner.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> handleSearchResults(list));
+        }
     }
 
     private void handleSearchResults(List<Song> list) {
+        if (!key.equals(owner.binding.etSearchKey.getText().toString().trim()) || page != owner.page) {
+            return;
+        }
         SearchSongDialog.setLoading(owner, false);
         owner.binding.swipeRefreshLayout.setRefreshing(false);
 

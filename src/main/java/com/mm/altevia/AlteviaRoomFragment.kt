@@ -141,7 +141,7 @@ class AlteviaRoomFragment : IBaseFragmentView<RoomPresenter>(), View.OnClickList
             val memberIndex = it.items.indexOf(member)
             if (memberIndex < 0) {
                 it.items.add(member)
-                it.notifyItemChanged(it.items.size - 1)
+                it.notifyItemInserted(it.items.size - 1)
             } else {
                 it.items[memberIndex] = member
                 it.notifyItemChanged(memberIndex)

@@ -14,6 +14,7 @@ import com.mm.altevia.example.ExampleRtmHandler
 import com.mm.altevia.example.ExampleRun.Companion.awaitMain
 import com.mm.altevia.example.ExampleRun.Companion.openRoom
 import com.mm.altevia.example.ExampleSongHandler
+import com.sun.net.httpserver.HttpServer
 import ktv.RoomServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class ClientApiTest {
@@ -98,7 +100,7 @@ class ClientApiTest {
             })
         }
         assertEquals("1000" to true, created)
-        assertEquals("u1", lastForm("/ktv/room/create")["uid"])
+        assertEquals(mapOf("channelid" to "u1", "uid" to "u1"), lastForm("/ktv/room/create"))
 
         server.stop()
         val failed = await<Pair<String, Boolean>> { r ->
@@ -107,6 +109,33 @@ class ClientApiTest {
             })
         }
         assertEquals("" to false, failed)
+    }
+
+    @Test
+    fun aReplyThatIsNotSuccessReportsFailure() {
+        // in the room server's place, a server that answers every request with ec 500
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        failing.createContext("/") { exchange ->
+            val body = "{\"ec\":500,\"em\":\"busy\"}".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        failing.start()
+        System.setProperty("http.proxyPort", failing.address.port.toString())
+        val created = await<Pair<String, Boolean>> { r ->
+            AlteviaClient.createRoom(owner, object : IAlteviaClient.RoomCreateCallBack {
+                override fun onRoomCreated(roomId: String, success: Boolean) { r += roomId to success }
+            })
+        }
+        assertEquals("" to false, created)
+        enterRoom()
+        val joined = await<Boolean> { r ->
+            AlteviaClient.joinMic(true, object : IAlteviaClient.MicJoinCallBack {
+                override fun onJoinMic(success: Boolean) { r += success }
+            })
+        }
+        assertEquals(false, joined)
+        failing.stop(0)
     }
 
     @Test

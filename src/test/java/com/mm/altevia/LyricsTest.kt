@@ -52,7 +52,8 @@ class LyricsTest {
 
     @Test
     fun highlightGrowsThroughTheTonesOfOneLine() {
-        val layout = LrcLineLayout(line("月亮照"), paint, paint, 1000, LrcLineLayout.Align.CENTER)
+        // built without an outline paint
+        val layout = LrcLineLayout(line("月亮照"), paint, 1000, LrcLineLayout.Align.CENTER)
         val first = layout.toneRects[0].width()
         val second = layout.toneRects[1].width()
         assertEquals(listOf(0), widths(layout, -50))

@@ -37,6 +37,8 @@ class SongDialogsTest {
     lateinit var room: AlteviaRoomFragment
     val catalogue = ExampleSongHandler()
     val requests = mutableListOf<String>()
+    /** While set, list and search replies wait here until the test sends them. */
+    var held: MutableList<() -> Unit>? = null
 
     @Before
     fun setUp() {
@@ -46,12 +48,14 @@ class SongDialogsTest {
         AlteviaClient.setSongHandler(object : IAlteviaSongHandler {
             override fun getSongList(rankList: Int, pageSize: Int, pageIndex: Int, callback: IAlteviaSongHandler.SongCallBack) {
                 requests += "list $rankList $pageSize $pageIndex"
-                catalogue.getSongList(rankList, pageSize, pageIndex, callback)
+                val reply = { catalogue.getSongList(rankList, pageSize, pageIndex, callback) }
+                held?.add(reply) ?: reply()
             }
 
             override fun searchSongList(content: String, pageSize: Int, pageIndex: Int, callback: IAlteviaSongHandler.SearchCallBack) {
                 requests += "search '$content' $pageSize $pageIndex"
-                catalogue.searchSongList(content, pageSize, pageIndex, callback)
+                val reply = { catalogue.searchSongList(content, pageSize, pageIndex, callback) }
+                held?.add(reply) ?: reply()
             }
         })
     }
@@ -111,6 +115,34 @@ class SongDialogsTest {
         click(chooseButton(list, 1))
         assertEquals("歌曲已满，开始嗨唱吧！", ShadowToast.getTextOfLatestToast())
         assertFalse(PlaylistManager.songList.containsKey("s19"))
+    }
+
+    @Test
+    fun lateRepliesForALeftTabOrKeyOrAClosedDialogAreDropped() {
+        val dialog = openChooseSong()
+        val online = dialog.onlineSongFragment
+        click(online.binding.vToSearch)
+        val search = online.parentFragmentManager.findFragmentByTag(SearchSongDialog.TAG) as SearchSongDialog
+        val replies = mutableListOf<() -> Unit>().also { held = it }
+        click(online.binding.tvHot)
+        click(online.binding.tvNew)
+        search.binding.etSearchKey.setText("Luna")
+        search.binding.etSearchKey.setText("小明")
+        replies.forEach { it() }
+        idle()
+        assertEquals("歌曲20", online.adapter.items[0].song.name)
+        assertEquals(20, online.adapter.items.size)
+        assertEquals(List(10) { "小明" }, search.searchAdapter.items.map { it.song.singer })
+
+        replies.clear()
+        click(online.binding.tvHot)
+        search.binding.etSearchKey.setText("Luna")
+        search.dismiss()
+        dialog.dismiss()
+        idle()
+        replies.forEach { it() }
+        idle()
+        assertNull(online.activity)
     }
 
     @Test
@@ -181,7 +213,7 @@ class SongDialogsTest {
             val holder = dialog.binding.list.findViewHolderForAdapterPosition(it) as CurrentSongAdapter.CurrentSongHolder
             holder.binding.tvSongStatus.let { v -> if (v.visibility == View.VISIBLE) v.text.toString() else null }
         }
-        assertEquals(listOf("演唱中", "下一首", "", null), status)
+        assertEquals(listOf("演唱中", "下一首", null, null), status)
         click(dialog.binding.ivClose)
         assertNull(activity.supportFragmentManager.findFragmentByTag(CurrentSongListDialog.TAG))
     }

@@ -101,7 +101,7 @@ object AlteviaClient : IAlteviaClient {
 
     override fun createRoom(roomUser: RoomUser, callBack: RoomCreateCallBack) {
         val manager = RoomRequests
-        val channelId = "roomUser"
+        val channelId = roomUser.id
         val uid = roomUser.id
         val listener = object : AsycTaskUtil.OnTaskListener {
             override fun onTaskFinished(data: Any?) {
@@ -109,6 +109,8 @@ object AlteviaClient : IAlteviaClient {
                     val result: CreateRoomJsonResult = data as CreateRoomJsonResult
                     if (result.success()) {
                         callBack.onRoomCreated(result.data.roomid, true)
+                    } else {
+                        callBack.onRoomCreated("", false)
                     }
                 } else {
                     callBack.onRoomCreated("", false)
@@ -136,6 +138,8 @@ object AlteviaClient : IAlteviaClient {
                         val result: CreateRoomJsonResult = data as CreateRoomJsonResult
                         if (result.success()) {
                             callBack.onJoinMic(true)
+                        } else {
+                            callBack.onJoinMic(false)
                         }
                     } else {
                         callBack.onJoinMic(false)
@@ -160,6 +164,8 @@ object AlteviaClient : IAlteviaClient {
                             val result: CreateRoomJsonResult = data as CreateRoomJsonResult
                             if (result.success()) {
                                 callBack.onJoinMic(true)
+                            } else {
+                                callBack.onJoinMic(false)
                             }
                         } else {
                             callBack.onJoinMic(false)
@@ -177,6 +183,8 @@ object AlteviaClient : IAlteviaClient {
                     val result: CreateRoomJsonResult = data as CreateRoomJsonResult
                     if (result.success()) {
                         callBack.onLeaveRoom(true)
+                    } else {
+                        callBack.onLeaveRoom(false)
                     }
                 } else {
                     callBack.onLeaveRoom(false)
@@ -195,6 +203,8 @@ object AlteviaClient : IAlteviaClient {
                     val result: CreateRoomJsonResult = data as CreateRoomJsonResult
                     if (result.success()) {
                         callBack.onRobSing(true)
+                    } else {
+                        callBack.onRobSing(false)
                     }
                 } else {
                     callBack.onRobSing(false)
@@ -221,6 +231,8 @@ object AlteviaClient : IAlteviaClient {
                         val result: JsonResultBase = data as JsonResultBase;
                         if (result.success()) {
                             callbacks.onLightResult(true);
+                        } else {
+                            callbacks.onLightResult(false);
                         }
                     } else {
                         callbacks.onLightResult(false);
@@ -240,6 +252,8 @@ object AlteviaClient : IAlteviaClient {
                         val result: JsonResultBase = data as JsonResultBase;
                         if (result.success()) {
                             callbacks.onLightResult(true);
+                        } else {
+                            callbacks.onLightResult(false);
                         }
                     } else {
                         callbacks.onLightResult(false);
