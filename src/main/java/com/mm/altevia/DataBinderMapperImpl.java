@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSONGORDERLIST = 7;
 
-  private static final int LAYOUT_HISINGROOM = 8;
+  private static final int LAYOUT_ALTEVIAROOM = 8;
 
   private static final int LAYOUT_ITEMCHOOSESONGLIST = 9;
 
@@ -92,7 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_waiting, LAYOUT_DIALOGWAITING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_song_list, LAYOUT_FRAGMENTSONGLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_song_order_list, LAYOUT_FRAGMENTSONGORDERLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.altevia_room, LAYOUT_HISINGROOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.altevia_room, LAYOUT_ALTEVIAROOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_choose_song_list, LAYOUT_ITEMCHOOSESONGLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_choosed_song_list, LAYOUT_ITEMCHOOSEDSONGLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_current_song_list, LAYOUT_ITEMCURRENTSONGLIST);
@@ -106,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // For example, R.layout.altevia_room yields 8 and takes the LAYOUT_HISINGROOM case, while any
+    // For example, R.layout.altevia_room yields 8 and takes the LAYOUT_ALTEVIAROOM case, while any
     // unregistered layout id yields 0 and falls through to the null at the end.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -166,7 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_song_order_list is invalid. Received: " + tag);
         }
-        case  LAYOUT_HISINGROOM: {
+        case  LAYOUT_ALTEVIAROOM: {
           if ("layout/altevia_room_0".equals(tag)) {
             return new RoomBinding(component, view);
           }
@@ -270,8 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public String convertBrIdToString(int localId) {
     // Only id 0 is registered, mapping to "_all"; every other id returns null from
     // SparseArray.get.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
