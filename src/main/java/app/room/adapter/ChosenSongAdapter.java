@@ -43,8 +43,7 @@ public class ChosenSongAdapter extends BaseAdapter<SongItem, ChosenSongAdapter.C
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ChosenSongHolder holder, int position) {
-        ChosenSongHolder songHolder = (ChosenSongHolder) holder;
+    public void onBindViewHolder(@NonNull ChosenSongHolder songHolder, int position) {
         SongItem item = getItem(position);
         if (item != null) {
             songHolder.binding.tvName.setText(item.song.getName());

@@ -42,8 +42,7 @@ public class CurrentSongAdapter extends BaseAdapter<SongItem, CurrentSongAdapter
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CurrentSongHolder holder, int position) {
-        CurrentSongAdapter.CurrentSongHolder songHolder = (CurrentSongAdapter.CurrentSongHolder) holder;
+    public void onBindViewHolder(@NonNull CurrentSongHolder songHolder, int position) {
         // getItem returns null for positions outside the list, and then nothing is bound.
         SongItem item = getItem(position);
         if (item != null) {

@@ -10,7 +10,6 @@ package app.room.adapter;
 import app.base.ui.BaseAdapter;
 import app.databinding.OwnerItemBaseBinding;
 import app.room.RoomUserHolder;
-import app.playlist.PlaylistManager;
 import app.playlist.RoomState;
 
 import android.view.View;
@@ -51,8 +50,7 @@ public class SpeakerListAdapter extends BaseAdapter<RoomUserHolder, SpeakerListA
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SpeakerHolder holder, int position) {
-        SpeakerHolder speakerHolder = (SpeakerHolder) holder;
+    public void onBindViewHolder(@NonNull SpeakerHolder speakerHolder, int position) {
         // The 1-based number written here is hidden in the placeholder branch and replaced by the
         // user's name in the filled branch.
         speakerHolder.binding.tvName.setText(String.valueOf(position + 1));
@@ -71,7 +69,6 @@ public class SpeakerListAdapter extends BaseAdapter<RoomUserHolder, SpeakerListA
         } else {
             speakerHolder.binding.ivHead.setVisibility(View.VISIBLE);
             speakerHolder.binding.tvHead.setVisibility(View.GONE);
-            speakerHolder.itemView.getContext();
             speakerHolder.binding.tvName.setText(item.getName());
             // currentUser is null-checked first so its getId is never called on null; item.getId()
             // must be non-null here.
@@ -85,8 +82,6 @@ public class SpeakerListAdapter extends BaseAdapter<RoomUserHolder, SpeakerListA
                     .load(item.getHeadUrl())
                     .circleCrop()
                     .into(speakerHolder.binding.ivHead);
-            // null check only
-            PlaylistManager.INSTANCE.getClass();
         }
     }
 
