@@ -40,7 +40,7 @@ object PlaylistManager {
      */
     fun addSong(song: SongItem): Boolean {
         if (songList.size < 16) {
-            song.flagged = true
+            song.chosen = true
             songList[song.song.musicId!!] = song
             return true
         }
@@ -52,8 +52,8 @@ object PlaylistManager {
         for (song in source) {
             songList.add(SongItem().apply {
                 this.song = song
-                // Marks an item as flagged when its music id is already queued.
-                this.flagged = PlaylistManager.songList.containsKey(song.musicId)
+                // Marks an item as chosen when its music id is already queued.
+                this.chosen = PlaylistManager.songList.containsKey(song.musicId)
             })
         }
         return songList

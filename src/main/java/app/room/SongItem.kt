@@ -1,5 +1,5 @@
 /*
- * Pairs a song with a mutable boolean flag that starts false.
+ * Pairs a song with whether it is chosen, that is, already in the queue; it starts false.
  */
 package app.room
 
@@ -8,5 +8,5 @@ import com.mm.altevia.client.bean.Song
 class SongItem {
     lateinit var song: Song
     @JvmField
-    var flagged = false
+    var chosen = false
 }

@@ -1,8 +1,8 @@
 /*
  * Shows the songs ordered in PlaylistManager as a list and removes one when it is tapped.
  * initViews builds an empty adapter, and initListeners then fills it from the playlist. A click
- * clears the item's flag and drops it from both the playlist map and the adapter. Every queue
- * observer is then notified.
+ * clears the item's chosen mark and drops it from both the playlist map and the adapter. Every
+ * queue observer is then notified.
  */
 package app.altevia.songlist
 
@@ -61,11 +61,9 @@ open class SongOrderListFragment : BaseBindingFragment<ListEmptyBaseBinding>(),
     }
 
     override fun onItemClicked(song: SongItem, view: View?, position: Int) {
-        song.flagged = false
-        val songMap = PlaylistManager.songList
-        val musicId = song.song.musicId
-        // the ordered songs are keyed by music id; a missing map fails the cast
-        (songMap as MutableMap<String, *>).remove(musicId)
+        song.chosen = false
+        // the ordered songs are keyed by music id
+        PlaylistManager.songList.remove(song.song.musicId)
         val adapterItems = adapter.items
         // An out-of-range position, such as 3 with two items, skips the list removal. The map
         // entry above is still removed.

@@ -1,6 +1,6 @@
 /*
  * Binds the song-choosing list: each row shows the name, singer, rounded cover and a choose button
- * whose state follows SongItem.flagged. The button carries position and item tags and shares one
+ * whose state follows SongItem.chosen. The button carries position and item tags and shares one
  * lazily created ItemClickListener, which forwards taps to the constructor callback when it
  * implements ItemClickCallback. The cover view's tag remembers the URL from its last bind, so
  * rebinding the same item can skip a new Glide request.
@@ -44,8 +44,7 @@ public class ChooseSongAdapter extends BaseAdapter<SongItem, ChooseSongAdapter.C
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ChooseSongHolder holder, int position) {
-        ChooseSongAdapter.ChooseSongHolder songHolder = (ChooseSongAdapter.ChooseSongHolder) holder;
+    public void onBindViewHolder(@NonNull ChooseSongHolder songHolder, int position) {
         SongItem item = getItem(position);
         if (item != null) {
             songHolder.binding.tvName.setText(item.song.getName());
@@ -60,7 +59,7 @@ public class ChooseSongAdapter extends BaseAdapter<SongItem, ChooseSongAdapter.C
             // this item's URL.
             songHolder.binding.iv.setTag(item.song.getCoverUrl());
             //设置状态
-            if (item.flagged) {
+            if (item.chosen) {
                 songHolder.binding.btChooseSong.setEnabled(false);
                 songHolder.binding.btChooseSong.setText(R.string.room_choosed_song);
             } else {

@@ -24,7 +24,7 @@ class PlaylistManagerTest {
         PlaylistManager.addSong(item("b"))
         val again = item("a")
         assertTrue(PlaylistManager.addSong(again))
-        assertTrue(again.flagged)
+        assertTrue(again.chosen)
         assertEquals(listOf("a", "b"), PlaylistManager.songList.keys.toList())
         assertSame(again, PlaylistManager.songList["a"])
 
