@@ -1,9 +1,10 @@
 /*
  * Shows a paged song list with hot and new tabs, pull-to-refresh and scroll-triggered loading, and
  * adds tapped songs to the playlist. initListeners creates the adapter and fires the first
- * request. loadSongs asks for list type 2 when the new tab is selected and 1 otherwise, 50 per
- * page at pageIndex. SongListCallback then fills the adapter, clears isLoading and advances
- * pageIndex. listener must be assigned before a song is added, since onItemClick calls it.
+ * request. loadSongs asks for the new list when the new tab is selected and the hot list
+ * otherwise, 50 per page at pageIndex. SongListCallback then fills the adapter, clears isLoading
+ * and advances pageIndex. listener must be assigned before a song is added, since onItemClick
+ * calls it.
  */
 package app.altevia.songlist;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fanyiran.utils.ToastUtils;
 import com.mm.altevia.R;
+import com.mm.altevia.client.IAlteviaSongHandler;
 import com.mm.altevia.client.impl.AlteviaClient;
 
 import java.util.ArrayList;
@@ -117,9 +119,9 @@ public class SongListFragment extends BaseBindingFragment<SearchBaseBinding> imp
             }
         });
         binding.llEmpty.setVisibility(View.GONE);
-        // The first request hard-codes type 1 and page 0 to match the default hot tab, and leaves
-        // isLoading unset.
-        AlteviaClient.songHandler.getSongList(1, 50, pageIndex,
+        // The first request asks for the hot list and page 0 to match the default hot tab, and
+        // leaves isLoading unset.
+        AlteviaClient.songHandler.getSongList(IAlteviaSongHandler.RANKLIST_HOT, 50, pageIndex,
                 new SongListCallback(this));
     }
 
@@ -174,6 +176,6 @@ public class SongListFragment extends BaseBindingFragment<SearchBaseBinding> imp
     }
 
     public final void loadSongs() {
-        AlteviaClient.songHandler.getSongList(binding.tvNew.isSelected() ? 2 : 1, 50, pageIndex, new SongListCallback(this));
+        AlteviaClient.songHandler.getSongList(binding.tvNew.isSelected() ? IAlteviaSongHandler.RANKLIST_NEW : IAlteviaSongHandler.RANKLIST_HOT, 50, pageIndex, new SongListCallback(this));
     }
 }
