@@ -58,7 +58,6 @@ open class RoundPresenter(fragment: AlteviaRoomFragment) : RoomPresenter(fragmen
         // but only while RoomRequests.checkRequestStatus reports false for that endpoint.
         val listener = object : EventBus.EventListener<Any> {
             override fun onEvent(event: Any) {
-                val start = event as Boolean
                 val roomId = RoomState.currentRoom!!.id!!
                 val uId = RoomState.currentUser!!.id
                 val songList = PlaylistManager.getSongItems()

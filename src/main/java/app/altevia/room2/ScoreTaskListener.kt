@@ -16,7 +16,7 @@ class ScoreTaskListener(private val presenter: RoundPresenter) :
             // A result of any other type makes this cast throw. A null result or a failed one
             // leaves the screen unchanged.
             val res = result as JsonResultBase?
-            if (result != null && res!!.success()) {
+            if (res != null && res.success()) {
                 fragment.mDataBinding.run {
                     lrcControlView.visibility = View.GONE
                     llSongList.visibility = View.GONE

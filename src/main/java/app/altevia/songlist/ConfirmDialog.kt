@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment
 import com.mm.altevia.R
 
 class ConfirmDialog : DialogFragment(), View.OnClickListener {
-    companion object
     var titleView: TextView? = null
     var cancelView: TextView? = null
     var confirmView: TextView? = null
@@ -32,11 +31,10 @@ class ConfirmDialog : DialogFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        // Each cast below throws if the layout lacks a TextView with that id.
         val view = inflater.inflate(R.layout.dialog_fragment, container)
-        titleView = view.findViewById<View>(R.id.tvTitle) as TextView
-        cancelView = view.findViewById<View>(R.id.tvCancel) as TextView
-        confirmView = view.findViewById<View>(R.id.tvConfirm) as TextView
+        titleView = view.findViewById(R.id.tvTitle)
+        cancelView = view.findViewById(R.id.tvCancel)
+        confirmView = view.findViewById(R.id.tvConfirm)
         confirmView?.setOnClickListener(this)
         cancelView?.setOnClickListener(this)
         titleView?.text = title

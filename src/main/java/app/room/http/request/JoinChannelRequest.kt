@@ -20,8 +20,7 @@ class JoinChannelRequest : RequestJsonBase<CreateRoomJsonResult>() {
         // runs.
         val formBody: FormBody = FormBody.Builder().add("channelid", channelId).add("uid", uId).build()
 
-        val request: Request = Request.Builder().url(url).header("appid", appid).post(formBody).build()
-        return request
+        return Request.Builder().url(url).header("appid", appid).post(formBody).build()
     }
 
     override fun getJsonClass(): Class<CreateRoomJsonResult> {

@@ -34,8 +34,7 @@ class PlaylistRequest : RequestJsonBase<JsonResultBase>() {
         val formBody: FormBody = FormBody.Builder().add("roomid", roomid).add("uid", uId).add("playlist", playlist.toString()).build()
 
         // All lateinit fields and url must be set before this runs, or reading them throws.
-        val request: Request = Request.Builder().url(url).header("appid", appid).post(formBody).build()
-        return request
+        return Request.Builder().url(url).header("appid", appid).post(formBody).build()
     }
 
     override fun getJsonClass(): Class<JsonResultBase> {

@@ -19,8 +19,7 @@ class QuitRoomRequest : RequestJsonBase<CreateRoomJsonResult>() {
         // The user id is sent under the form key "uid", though the property is named uId.
         val formBody: FormBody = FormBody.Builder().add("roomid", roomid).add("uid", uId).build()
 
-        val request: Request = Request.Builder().url(url).header("appid", appid).post(formBody).build()
-        return request
+        return Request.Builder().url(url).header("appid", appid).post(formBody).build()
     }
 
     override fun getJsonClass(): Class<CreateRoomJsonResult> {

@@ -19,8 +19,7 @@ class RoomAgreeRequest : RequestJsonBase<JsonResultBase>() {
         // agree goes into the form unchanged, and all three lateinit fields must be set first.
         val formBody: FormBody = FormBody.Builder().add("roomid", roomid).add("agree", agree).build()
 
-        val request: Request = Request.Builder().url(url).header("appid", appid).post(formBody).build()
-        return request
+        return Request.Builder().url(url).header("appid", appid).post(formBody).build()
     }
 
     override fun getJsonClass(): Class<JsonResultBase> {

@@ -18,8 +18,7 @@ class RoomInfoRequest : RequestJsonBase<CreateRoomJsonResult>() {
 
         // url comes from the base class and, like appid and roomid, must be set before this is
         // called.
-        val request: Request = Request.Builder().url(url).header("appid", appid).post(formBody).build()
-        return request
+        return Request.Builder().url(url).header("appid", appid).post(formBody).build()
     }
 
     override fun getJsonClass(): Class<CreateRoomJsonResult> {
