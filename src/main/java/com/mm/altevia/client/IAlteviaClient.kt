@@ -18,9 +18,9 @@ interface IAlteviaClient {
     fun init(context: Context, appId: String, callBack: RoomCallback): IAlteviaClient
     fun roomInfo(room: RoomInfo, user: RoomUser, seatCount: Int)
     fun getAlteviaFragment(callBack: ShowBtnCallBack): AlteviaRoomFragment
-    fun setRtmHandler(rtmHandlerI: IAlteviaRtmHandler): IAlteviaClient
-    fun setRtcHandler(rtcHandlerI: IAlteviaRtcHandler): IAlteviaClient
-    fun setSongHandler(songHandlerI: IAlteviaSongHandler): IAlteviaClient
+    fun setRtmHandler(rtmHandler: IAlteviaRtmHandler): IAlteviaClient
+    fun setRtcHandler(rtcHandler: IAlteviaRtcHandler): IAlteviaClient
+    fun setSongHandler(songHandler: IAlteviaSongHandler): IAlteviaClient
     fun createRoom(roomUser: RoomUser, callBack: RoomCreateCallBack)
     fun joinMic(onMic: Boolean, callBack: MicJoinCallBack)
     fun robSing(callBack: RobSingCallBack)

@@ -57,9 +57,9 @@ object AlteviaClient : IAlteviaClient {
         return AlteviaRoomFragment()
     }
 
-    override fun setRtmHandler(rtmHandlerI: IAlteviaRtmHandler): IAlteviaClient {
-        rtmHandler = rtmHandlerI
-        rtmHandlerI.init(object : IAlteviaRtmHandler.RtmCallBack {
+    override fun setRtmHandler(rtmHandler: IAlteviaRtmHandler): IAlteviaClient {
+        this.rtmHandler = rtmHandler
+        rtmHandler.init(object : IAlteviaRtmHandler.RtmCallBack {
             override fun onLoginSuccess(success: Boolean) {
                 EventBus.dispatch("EVENT_TYPE_LOGIN_STATUS", success)
             }
@@ -89,20 +89,17 @@ object AlteviaClient : IAlteviaClient {
         return this
     }
 
-    override fun setRtcHandler(rtcHandlerI: IAlteviaRtcHandler): IAlteviaClient {
-        rtcHandler = rtcHandlerI
+    override fun setRtcHandler(rtcHandler: IAlteviaRtcHandler): IAlteviaClient {
+        this.rtcHandler = rtcHandler
         return this
     }
 
-    override fun setSongHandler(songHandlerI: IAlteviaSongHandler): IAlteviaClient {
-        songHandler = songHandlerI
+    override fun setSongHandler(songHandler: IAlteviaSongHandler): IAlteviaClient {
+        this.songHandler = songHandler
         return this
     }
 
     override fun createRoom(roomUser: RoomUser, callBack: RoomCreateCallBack) {
-        val manager = RoomRequests
-        val channelId = roomUser.id
-        val uid = roomUser.id
         val listener = object : AsycTaskUtil.OnTaskListener {
             override fun onTaskFinished(data: Any?) {
                 if (data != null) {
@@ -117,19 +114,18 @@ object AlteviaClient : IAlteviaClient {
                 }
             }
         }
-        if (!manager.checkRequestStatus("http://203.0.113.1:8080/ktv/room/create")) {
+        if (!RoomRequests.checkRequestStatus("http://203.0.113.1:8080/ktv/room/create")) {
             val request = JoinChannelRequest()
             request.appid = appId
             request.url = "http://203.0.113.1:8080/ktv/room/create"
-            request.channelId = channelId
-            request.uId = uid
-            manager.execute(manager.RequestCallable(request), listener)
+            request.channelId = roomUser.id
+            request.uId = roomUser.id
+            RoomRequests.execute(RoomRequests.RequestCallable(request), listener)
         }
     }
 
     override fun joinMic(onMic: Boolean, callBack: MicJoinCallBack) {
         if (onMic) {
-            val manager = RoomRequests
             val roomId = RoomState.currentRoom!!.id
             val uid = RoomState.micUser!!.id
             val listener = object : AsycTaskUtil.OnTaskListener {
@@ -146,13 +142,13 @@ object AlteviaClient : IAlteviaClient {
                     }
                 }
             }
-            if (!manager.checkRequestStatus("http://203.0.113.1:8080/ktv/room/join")) {
+            if (!RoomRequests.checkRequestStatus("http://203.0.113.1:8080/ktv/room/join")) {
                 val request = JoinChannelRequest()
                 request.appid = appId
                 request.url = "http://203.0.113.1:8080/ktv/room/join"
                 request.channelId = roomId
                 request.uId = uid
-                manager.execute(manager.RequestCallable(request), listener)
+                RoomRequests.execute(RoomRequests.RequestCallable(request), listener)
             }
         } else {
             RoomRequests.quitRoom(
@@ -194,7 +190,6 @@ object AlteviaClient : IAlteviaClient {
     }
 
     override fun robSing(callBack: RobSingCallBack) {
-        val manager = RoomRequests
         val roomId = RoomState.currentRoom!!.id
         val uid = RoomState.micUser!!.id
         val listener = object : AsycTaskUtil.OnTaskListener {
@@ -211,13 +206,13 @@ object AlteviaClient : IAlteviaClient {
                 }
             }
         }
-        if (!manager.checkRequestStatus("http://203.0.113.1:8080/ktv/round/grab")) {
+        if (!RoomRequests.checkRequestStatus("http://203.0.113.1:8080/ktv/round/grab")) {
             val request = JoinChannelRequest()
             request.appid = appId
             request.url = "http://203.0.113.1:8080/ktv/round/grab"
             request.channelId = roomId
             request.uId = uid
-            manager.execute(manager.RequestCallable(request), listener)
+            RoomRequests.execute(RoomRequests.RequestCallable(request), listener)
         }
     }
 
@@ -228,18 +223,18 @@ object AlteviaClient : IAlteviaClient {
             object : AsycTaskUtil.OnTaskListener {
                 override fun onTaskFinished(data: Any?) {
                     if (data != null) {
-                        val result: JsonResultBase = data as JsonResultBase;
+                        val result: JsonResultBase = data as JsonResultBase
                         if (result.success()) {
-                            callbacks.onLightResult(true);
+                            callbacks.onLightResult(true)
                         } else {
-                            callbacks.onLightResult(false);
+                            callbacks.onLightResult(false)
                         }
                     } else {
-                        callbacks.onLightResult(false);
+                        callbacks.onLightResult(false)
                     }
                 }
             }
-        );
+        )
     }
 
     override fun unLight(callbacks: LightCallBack) {
@@ -249,14 +244,14 @@ object AlteviaClient : IAlteviaClient {
             object : AsycTaskUtil.OnTaskListener {
                 override fun onTaskFinished(data: Any?) {
                     if (data != null) {
-                        val result: JsonResultBase = data as JsonResultBase;
+                        val result: JsonResultBase = data as JsonResultBase
                         if (result.success()) {
-                            callbacks.onLightResult(true);
+                            callbacks.onLightResult(true)
                         } else {
-                            callbacks.onLightResult(false);
+                            callbacks.onLightResult(false)
                         }
                     } else {
-                        callbacks.onLightResult(false);
+                        callbacks.onLightResult(false)
                     }
                 }
             }
