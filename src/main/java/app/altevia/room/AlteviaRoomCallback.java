@@ -1,5 +1,5 @@
 /*
- * Confirm listener tied to a AlteviaRoomFragment: confirming calls the host's onCloseGameClick, and
+ * Confirm listener tied to an AlteviaRoomFragment: confirming calls the host's onCloseGameClick, and
  * cancelling does nothing.
  */
 package app.altevia.room;

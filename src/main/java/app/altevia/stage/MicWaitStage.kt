@@ -7,7 +7,7 @@ package app.altevia.stage
 import android.view.View
 import com.mm.altevia.AlteviaRoomFragment
 
-class MicWaitStage(param: AlteviaRoomFragment) : RoomStage(param) {
+class MicWaitStage(fragment: AlteviaRoomFragment) : RoomStage(fragment) {
 
     /**
      * Only makes views visible and hides nothing that another stage showed.

@@ -12,7 +12,7 @@ import com.mm.altevia.AlteviaRoomFragment
 import com.mm.altevia.R
 import com.mm.altevia.widget.LrcControlView
 
-class PerformanceStage(param: AlteviaRoomFragment) : RoomStage(param) {
+class PerformanceStage(fragment: AlteviaRoomFragment) : RoomStage(fragment) {
 
     override fun showStartGame() {
         fragment.mDataBinding.ivStartGame.visibility = View.VISIBLE

@@ -45,7 +45,7 @@ class AlteviaRoomFragment : IBaseFragmentView<RoomPresenter>(), View.OnClickList
     lateinit var mDataBinding: AlteviaRoomBinding
 
     override fun getLayoutId(): Int {
-        return R.layout.altevia_room;
+        return R.layout.altevia_room
     }
 
     override fun inflateView(inflater: LayoutInflater?): View {
@@ -106,7 +106,7 @@ class AlteviaRoomFragment : IBaseFragmentView<RoomPresenter>(), View.OnClickList
             dialog.cancelText = "取消"
             dialog.confirmText = "确定"
             dialog.listener = callback
-            // The confirm action goes to a AlteviaRoomCallback wrapping this fragment;
+            // The confirm action goes to an AlteviaRoomCallback wrapping this fragment;
             // fragmentManager!! throws if the fragment is not attached when the button is tapped.
             dialog.show(fragmentManager!!, "tipDialog")
         } else if (v == mDataBinding.btnCurrentSongs) {
